@@ -1,0 +1,17 @@
+package com.google.ads;
+
+/**
+ * Stand-in for the AdMob SDK's banner sizes (see README).
+ */
+public class AdSize {
+
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	private AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
