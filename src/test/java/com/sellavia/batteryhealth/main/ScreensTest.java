@@ -8,13 +8,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BatteryManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.sellavia.batteryhealth.R;
+import com.sellavia.batteryhealth.Start;
 
 import java.util.Arrays;
 
@@ -44,16 +43,6 @@ public class ScreensTest {
 	private Activity showTab(int tab) {
 		activity.getTabHost().setCurrentTab(tab);
 		return activity.getCurrentActivity();
-	}
-
-	private static String texts(View view) {
-		if (view instanceof TextView)
-			return ((TextView) view).getText() + "\n";
-		String texts = "";
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				texts += texts(((ViewGroup) view).getChildAt(i));
-		return texts;
 	}
 
 	@Test
@@ -101,7 +90,7 @@ public class ScreensTest {
 
 	@Test
 	public void maintainAndTipsShowTheirText() {
-		assertTrue(texts(showTab(1).getWindow().getDecorView()).contains("charger"));
-		assertTrue(texts(showTab(3).getWindow().getDecorView()).contains("brightness"));
+		assertTrue(Start.texts(showTab(1).getWindow().getDecorView()).contains("charger"));
+		assertTrue(Start.texts(showTab(3).getWindow().getDecorView()).contains("brightness"));
 	}
 }
