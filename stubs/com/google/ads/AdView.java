@@ -3,6 +3,7 @@ package com.google.ads;
 import android.app.Activity;
 import android.graphics.Color;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -17,7 +18,7 @@ public class AdView extends TextView {
 		setText("AdMob");
 		setTextColor(Color.WHITE);
 		setBackgroundColor(Color.DKGRAY);
-		setGravity(android.view.Gravity.CENTER);
+		setGravity(Gravity.CENTER);
 		setMinimumWidth(adSize.width);
 		setMinimumHeight(adSize.height);
 		Log.i(TAG, "new AdView " + publisherId);

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.TabActivity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -48,7 +49,7 @@ public class Start {
 		Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
 		save(activity, "target/main.png");
 
-		TabHost tabHost = ((android.app.TabActivity) activity).getTabHost();
+		TabHost tabHost = ((TabActivity) activity).getTabHost();
 		for (int tab = 0; tab < tabHost.getTabWidget().getTabCount(); tab++) {
 			tabHost.setCurrentTab(tab);
 			ShadowLooper.idleMainLooper();
