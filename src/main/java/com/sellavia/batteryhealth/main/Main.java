@@ -20,13 +20,20 @@ public class Main extends AppWidgetProvider {
 	private String batteryLevel="";
 	private int widgetImageFrame = R.drawable.icon_discharge;
 
+	/** The application on which an instance is registered for battery broadcasts. */
+	private static Context registeredOn;
+
 	@Override
 	public void onUpdate(Context context, AppWidgetManager appWidgetManager,
 			int[] appWidgetIds) {
 
 		// Registering on the application context makes battery broadcasts reach onReceive too, not
-		// only widget broadcasts.
-		context.getApplicationContext().registerReceiver(this, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		// only widget broadcasts. Each widget broadcast comes to a new instance, so only the first
+		// one registers.
+		if (registeredOn != context.getApplicationContext()) {
+			registeredOn = context.getApplicationContext();
+			context.getApplicationContext().registerReceiver(this, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		}
 		updateView(context);
 			
 		
@@ -48,9 +55,14 @@ public class Main extends AppWidgetProvider {
 	public void onReceive(Context context, Intent intent) {
 
 
-		int rawlevel = intent.getIntExtra("level", -1);
-		int scale = intent.getIntExtra("scale", -1);
-		int plugged = intent.getIntExtra("plugged", 0);
+		// Widget broadcasts carry no battery extras. The system keeps the last battery broadcast,
+		// which has them; until there is one, the widget broadcast is read as it is.
+		Intent battery = context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		if (intent.hasExtra("level") || battery == null)
+			battery = intent;
+		int rawlevel = battery.getIntExtra("level", -1);
+		int scale = battery.getIntExtra("scale", -1);
+		int plugged = battery.getIntExtra("plugged", 0);
 
 		// Integer division truncates. Level 37 on scale 50 gives 74, and 199 on scale 200 gives
 		// 99.

@@ -18,19 +18,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 
 	private Application app;
+	private int widgetId;
 	private View widget;
 
 	@Before
 	public void placeWidget() {
 		app = RuntimeEnvironment.getApplication();
 		ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
-		int widgetId = widgets.createWidget(Main.class, R.layout.widget_layout);
+		widgetId = widgets.createWidget(Main.class, R.layout.widget_layout);
 		widget = widgets.getViewFor(widgetId);
 	}
 
@@ -73,5 +75,22 @@ public class MainTest {
 			battery(band[0], 100, 1);
 			assertEquals("plugged at " + band[0], band[2], icon());
 		}
+	}
+
+	@Test
+	public void periodicUpdatesKeepTheLevelAndOneBatteryReceiver() {
+		battery(37, 50, 0);
+		for (int update = 0; update < 2; update++)
+			app.sendBroadcast(new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+					.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] { widgetId }));
+		ShadowLooper.idleMainLooper();
+
+		assertEquals("74%", ((TextView) widget.findViewById(R.id.widget_text)).getText().toString());
+		assertEquals(R.drawable.icon75_dc, icon());
+		int batteryReceivers = 0;
+		for (ShadowApplication.Wrapper receiver : shadowOf(app).getRegisteredReceivers())
+			if (receiver.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED))
+				batteryReceivers++;
+		assertEquals(1, batteryReceivers);
 	}
 }
