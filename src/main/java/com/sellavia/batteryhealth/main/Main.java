@@ -57,8 +57,9 @@ public class Main extends AppWidgetProvider {
 
 		// Widget broadcasts carry no battery extras. The system keeps the last battery broadcast,
 		// which has them; until there is one, the widget broadcast is read as it is.
-		Intent battery = context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-		if (intent.hasExtra("level") || battery == null)
+		Intent battery = intent.hasExtra("level") ? intent
+				: context.getApplicationContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+		if (battery == null)
 			battery = intent;
 		int rawlevel = battery.getIntExtra("level", -1);
 		int scale = battery.getIntExtra("scale", -1);
