@@ -46,7 +46,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
 	EditText edtpath;
 	AppWidgetManager widgetManager;
 	Button btnCreateWidget;
-	private int widGET;
+	private int appWidgetId;
 	private TabMainActivity context ;
 	RemoteViews view;
 
@@ -86,18 +86,18 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
 
 		// Falls back to the cache directory when external storage is not mounted. A failed mkdirs
 		// is only logged and does not stop startup.
-		File File ;
+		File directory ;
 
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
-			File =new File(Constants.DIRECTORY_PATH);
+			directory =new File(Constants.DIRECTORY_PATH);
 		}
 		else
 		{
-			File =getCacheDir();
+			directory =getCacheDir();
 		}
 		boolean doSave = true;
-		if (!File.exists()) {
-			doSave = File.mkdirs();
+		if (!directory.exists()) {
+			doSave = directory.mkdirs();
 			System.out.println("Directory Doesn't exists :: " + doSave);
 		} else {
 			System.out.println("Directory exists");
@@ -110,13 +110,13 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
 
 		if (extras != null)
 		{
-			widGET = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
+			appWidgetId = extras.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID, 0);
 
 			widgetManager = AppWidgetManager.getInstance(context);
 			view = new RemoteViews(context.getPackageName(),R.layout.mainwidget);
 			Intent resultVal = new Intent();
 			//Finally put the AppWidgetId into the results intent and close the activity.
-			resultVal.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,widGET);
+			resultVal.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,appWidgetId);
 			setResult(RESULT_OK,resultVal);
 			finish();
 
@@ -124,7 +124,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
 
 
 		TabHost tabHost = getTabHost(); // The activity TabHost
-		TabHost.TabSpec spec ; // Resusable TabSpec for each tab
+		TabHost.TabSpec spec ; // Reusable TabSpec for each tab
 		Intent intent; 
 
 
