@@ -1,6 +1,5 @@
 package com.sellavia.batteryhealth.main;
 
-import android.app.Activity;
 import android.app.TabActivity;
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
@@ -268,13 +267,12 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
 			// progress leave it open.
 			if(isExitAdOn){
 
-				TabMainActivity activity = this;
 				AdController myController = new AdController(this,exitAdSectionId, new AdListener() {
 
 					@Override
 					public void onAdFailed() {
 						startAppAd.onBackPressed();
-						((Activity) activity).finish();
+						finish();
 					}
 
 					@Override
@@ -285,13 +283,13 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
 					@Override
 					public void onAdClosed() {
 						startAppAd.onBackPressed();
-						((Activity) activity).finish();
+						finish();
 					}
 
 					@Override
 					public void onAdCompleted() {
 						startAppAd.onBackPressed();
-						((Activity) activity).finish();
+						finish();
 					}
 
 					public void onAdHidden() {
@@ -306,7 +304,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
 					@Override
 					public void onAdPaused() {
 						startAppAd.onBackPressed();
-						((Activity) activity).finish();
+						finish();
 					}
 
 					@Override
@@ -323,7 +321,7 @@ public class TabMainActivity extends TabActivity implements TabHost.OnTabChangeL
 					@Override
 					public void onAdAlreadyCompleted() {
 						startAppAd.onBackPressed();
-						((Activity) activity).finish();
+						finish();
 
 					}
 				});
