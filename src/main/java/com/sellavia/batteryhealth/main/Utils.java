@@ -20,13 +20,13 @@ public class Utils {
 	 * The drawable becomes the tab background. TabMainActivity passes a null title, so its tabs
 	 * show only the drawable.
 	 */
-	public static View prepareTabView(Context context, String title, Drawable isSelected) {
+	public static View prepareTabView(Context context, String title, Drawable background) {
 
 		LayoutInflater mLayoutInflater = LayoutInflater.from(context);
 		View view = mLayoutInflater.inflate(R.layout.fake_native_tab, null);
 		TextView tv = (TextView) view.findViewById(R.id.fakeNativeTabTextView);
 		tv.setText(title);
-		view.setBackgroundDrawable(isSelected);
+		view.setBackgroundDrawable(background);
 		return view;
 	}
 
@@ -35,12 +35,12 @@ public class Utils {
 	 * Inflated with no parent, so the caller supplies layout params. The add and minus buttons get
 	 * no handlers here.
 	 */
-	public static View addfooterListView(Context context, String title, Drawable isSelected) {
+	public static View addFooterListView(Context context, String title, Drawable background) {
 
 		LayoutInflater mLayoutInflater = LayoutInflater.from(context);
 		View view = mLayoutInflater.inflate(R.layout.footeradd, null);
 		LinearLayout ll = (LinearLayout) view.findViewById(R.id.lladdFooterListView);
-		ll.setBackgroundDrawable(isSelected);
+		ll.setBackgroundDrawable(background);
 
 		final Button addButton = (Button) view.findViewById(R.id.btnAdd);
 		final Button minusButton = (Button) view.findViewById(R.id.btnMinus);
@@ -51,15 +51,15 @@ public class Utils {
 
 
 	/**
-	 * Header counterpart of addfooterListView. It is also inflated without a parent, and the
+	 * Header counterpart of addFooterListView. It is also inflated without a parent, and the
 	 * drawable is set on its inner layout.
 	 */
-	public static View addHeaderListView(Context context, String title, Drawable isSelected) {
+	public static View addHeaderListView(Context context, String title, Drawable background) {
 
 		LayoutInflater mLayoutInflater = LayoutInflater.from(context);
 		View view = mLayoutInflater.inflate(R.layout.headeradd, null);
 		LinearLayout ll = (LinearLayout) view.findViewById(R.id.llAddHeaderAddView);
-		ll.setBackgroundDrawable(isSelected);
+		ll.setBackgroundDrawable(background);
 
 
 		return view;

@@ -101,7 +101,7 @@ public class TabMainActivityTest {
 		Drawable headerDrawable = new ColorDrawable(3);
 
 		View tab = Utils.prepareTabView(context, "Status", tabDrawable);
-		View footer = Utils.addfooterListView(context, null, footerDrawable);
+		View footer = Utils.addFooterListView(context, null, footerDrawable);
 		View header = Utils.addHeaderListView(context, null, headerDrawable);
 
 		assertSame(tabDrawable, tab.getBackground());
